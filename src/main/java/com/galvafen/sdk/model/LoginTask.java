@@ -1,0 +1,19 @@
+package com.galvafen.sdk.model;
+
+/**
+ * Runs on the UI thread; does nothing if no user component is set.
+ */
+class LoginTask implements Runnable {
+    final UserManager owner;
+
+    LoginTask(UserManager owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        if (owner.user != null) {
+            owner.user.login();
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.galvafen.sdk.widget;
+
+import android.view.View;
+
+class ConfirmClickListener implements android.view.View.OnClickListener
+{
+
+    final UpdateDialogMgr owner;
+
+    ConfirmClickListener(UpdateDialogMgr updatedialogmgr)
+    {
+        owner = updatedialogmgr;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        owner.listener.onConfirm(owner.dialog);
+    }
+}

@@ -1,0 +1,5 @@
+package com.galvafen.sdk.widget;
+
+class EmptyHolder
+{
+}

@@ -1,0 +1,5 @@
+package com.velsatia.xywaz;
+
+public final class BuildConfig {
+  public final static boolean DEBUG = true;
+}
