@@ -37,7 +37,7 @@ public class GalvaFenSplashActivity extends Activity implements ActivityCompat.O
     View contentView;
     Handler splashHandler = new SplashHandler(this);
 
-    private boolean hasDrawable(int resId) {
+    boolean hasDrawable(int resId) {
         try {
             // A missing resource id throws and is reported as false.
             return getResources().getDrawable(resId) != null;
