@@ -156,7 +156,7 @@ class BQSDK implements IBQSDK {
 	public void setTrackingExit() {
 		GalvaFenGameData.getInstance().addTag(6500,false);
 		mBqPlugin.setTrackingExit();
-		GalvaFenGameData.getInstance().addTag(6500,false);
+		GalvaFenGameData.getInstance().addTag(6501,false);
 	}
 
 	@Override
@@ -177,7 +177,7 @@ class BQSDK implements IBQSDK {
 	public void setTrackingPay(TrackingPay trackingPay) {
 		GalvaFenGameData.getInstance().addTag(6300,false);
 		mBqPlugin.setTrackingPay(trackingPay);
-		GalvaFenGameData.getInstance().addTag(6300,false);
+		GalvaFenGameData.getInstance().addTag(6301,false);
 	}
 
 	@Override

@@ -219,7 +219,7 @@ public class GalvaFenGameData implements GameDataApi {
         map.put("act", action);
         map.put("ic", "TrackEvent");
         map.put("des", "Update");
-        map.put("nvn", "nversion");
+        map.put("nvn", newVersionName);
         msg.setBody(JSON.toJSONString(map));
         msg.setType(1014);
         EventDispatcher.getInstance().dispatch(msg);

@@ -267,7 +267,7 @@ public class MainActivity extends Activity {
 
     public void javaCalljs(String s){
         if(mWebView!=null&&s!=null) {
-            mWebView.loadUrl("javascript:" + "on_pause();");
+            mWebView.loadUrl("javascript:" + s);
         }
     }
 //监听广播接收 重新加载游戏

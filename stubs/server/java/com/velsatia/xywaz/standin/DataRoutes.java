@@ -1,11 +1,27 @@
 package com.velsatia.xywaz.standin;
 
-/** The stand-in server's routes for one part of the app (see StandInServer). */
+import com.alibaba.fastjson.JSONObject;
+
+/**
+ * Stands in for the data centre's analytics paths that the settings point here: the server time
+ * (Constant.DATA.URL.GET_SEVER_TIME), the role-data report (DomainUniSDK + report/extraData) and
+ * the event report (Constant.DATA.URL.REPORT_GENEROUS). The time is this machine's real time in
+ * milliseconds; a report is answered with the fields it carried. The socket is StandInServer's own.
+ */
 final class DataRoutes {
 
     private DataRoutes() {
     }
 
     static void register(StandInServer server) {
+        server.route("/analytics/tools/timestamp", req -> StandInServer.ok(System.currentTimeMillis()));
+        server.route("/api/report/extraData", DataRoutes::received);
+        server.route("/analytics/mo.json", DataRoutes::received);
+    }
+
+    private static String received(StandInServer.Request req) {
+        JSONObject data = new JSONObject();
+        data.put("received", req.params.size());
+        return StandInServer.ok(data);
     }
 }

@@ -397,9 +397,8 @@ public class IAdapterImpl implements IAdapter {
                 pay.setProductDesc(in.getProductname());//商品描述
                 pay.setRatio(100);//比例
                 pay.setCoinName("元宝");//游戏币名称
-                // The cast binds to amount before the multiply, so 6.5 yields 600 here, while the
-                // tracking order below yields 650.
-                pay.setPrice((int) amount * 100);//实际价格（分）
+                // Cents with the fraction kept, as in the tracking order below: 6.5 gives 650.
+                pay.setPrice((int) (amount * 100));//实际价格（分）
                 pay.setBuyNum(1);//购买数量
                 pay.setRoleID(i.getRoleId());//角色ID
                 pay.setRoleName(i.getRoleName());//角色名
@@ -510,6 +509,7 @@ public class IAdapterImpl implements IAdapter {
     @Override
     public void onApplicationInit(Context context) {
         Log.i("blend", "onApplicationInit");
+        GalvaFenGameSDK.getInstance().initAllConfigs(context);
     }
 
     long roleCreateTime;

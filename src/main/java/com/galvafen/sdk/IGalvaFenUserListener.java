@@ -1,0 +1,6 @@
+package com.galvafen.sdk;
+
+import com.galvafen.sdk.common.IBaseListener;
+
+public interface IGalvaFenUserListener extends IBaseListener {
+}

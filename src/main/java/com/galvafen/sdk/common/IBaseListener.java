@@ -1,0 +1,7 @@
+package com.galvafen.sdk.common;
+
+/**
+ * Marker for every listener type kept in GalvaFenGameSDK's listener registry.
+ */
+public interface IBaseListener {
+}
