@@ -47,6 +47,9 @@ public class GalvaFenSplashActivityTest {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
             next = shadowOf(splash).getNextStartedActivity();
+            if (next != null && next.getComponent() == null) {
+                next = null; // the permission request's screen
+            }
         }
         assertNotNull(next);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());

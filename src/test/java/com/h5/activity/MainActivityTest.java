@@ -80,6 +80,7 @@ public class MainActivityTest {
         set(TeenagersGreenPayHelper.class, "mHelper", null);
         set(Sjyx.class, "adapter", new IAdapterImpl());
         IAdapterImpl.orderNo = null;
+        H5RootPopup.getInstance().close();
         TrackingPluginStandIn.calls.clear();
         Calendar day = Calendar.getInstance();
         day.set(2026, Calendar.JUNE, 1, 10, 0, 0);
@@ -173,7 +174,7 @@ public class MainActivityTest {
     StandInServer.Request payAndAwaitOrder(String amount) throws InterruptedException {
         int before = server.requestsTo("/account/create_order").size();
         sjyx.pay(amount, "1", "60元宝", "cb-" + amount);
-        await(() -> server.requestsTo("/account/create_order").size() > before);
+        await(() -> server.requestsTo("/account/create_order").size() > before && H5RootPopup.getInstance().isShowing());
         List<StandInServer.Request> orders = server.requestsTo("/account/create_order");
         return orders.get(orders.size() - 1);
     }
@@ -261,7 +262,6 @@ public class MainActivityTest {
         assertEquals("650", order.get("price"));
         await(() -> TrackingPluginStandIn.calls.toString().contains("\"currencyAmount\":650"));
 
-        await(() -> H5RootPopup.getInstance().isShowing());
         WebView payPage = find(H5RootPopup.getInstance().getContentView(), WebView.class);
         shadowOf(payPage).getWebViewClient().shouldOverrideUrlLoading(payPage, "galvafen://pay?what=WHAT_PAY_SUCCESS&where=WHERE_PAY");
         await(() -> "javascript:on_pay(\"success\")".equals(lastJs()));

@@ -35,6 +35,10 @@ public class AppStart {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(10);
             next = shadowOf(splash).getNextStartedActivity();
+            if (next != null && next.getComponent() == null) {
+                // The permission request's own screen: it never answers here.
+                next = null;
+            }
         }
         if (next == null) {
             throw new AssertionError("the splash never started the main activity");
