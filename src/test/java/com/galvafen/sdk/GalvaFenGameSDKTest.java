@@ -90,11 +90,13 @@ public class GalvaFenGameSDKTest {
     @Before
     public void setUp() throws Exception {
         server = StandInServer.shared();
-        // One SDK per test: the handler keeps only the first callback it is given.
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        // One SDK per test: the handler keeps only the first callback it is given, and
+        // UserManager keeps the handler it was created with.
         reset(ProxyCallbackHandler.class, "instance");
+        reset(UserManager.class, "instance");
         reset(SDKSettingMgr.class, "_INSTANCE");
         reset(GalvaFenGameSDK.class, "instance");
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
         sdk = GalvaFenGameSDK.getInstance();
         sdk.initAllConfigs(activity);
     }
@@ -139,7 +141,7 @@ public class GalvaFenGameSDKTest {
         dialog.findViewById(GalvaFenResourceUtils.getId(activity, id)).performClick();
     }
 
-    /** Logs in through the dialog and waits for the game's login result. */
+    /** Logs in through the dialog; waits for the login result and, after a success, the real-name result. */
     String login(String name, String password) throws Exception {
         rec.events.clear();
         Dialog dialog = loginDialog();
@@ -147,6 +149,9 @@ public class GalvaFenGameSDKTest {
         ((EditText) dialog.findViewById(GalvaFenResourceUtils.getId(activity, "xy_login_pwd"))).setText(password);
         click(dialog, "xy_account_login_login");
         awaitEvent("login ");
+        if (rec.find("login 1") != null) {
+            awaitEvent("auth ");
+        }
         return rec.find("login ");
     }
 
@@ -196,7 +201,7 @@ public class GalvaFenGameSDKTest {
         init();
         Dialog dialog = loginDialog();
         click(dialog, "xy_account_login_guest");
-        awaitEvent("login ");
+        await(() -> rec.find("login ") != null && rec.find("auth ") != null);
         assertTrue(rec.find("login ").startsWith("login 1 g_"));
         assertFalse(dialog.isShowing());
         assertEquals(UserType.GUEST, sdk.queryUserType());
@@ -230,7 +235,7 @@ public class GalvaFenGameSDKTest {
         rec.events.clear();
         Dialog before = ShadowDialog.getLatestDialog();
         sdk.silenceLogin();
-        awaitEvent("login ");
+        await(() -> rec.find("login ") != null && rec.find("auth ") != null);
         assertTrue(rec.find("login ").startsWith("login 1 u_keeper "));
         assertSame(before, ShadowDialog.getLatestDialog());
     }
@@ -268,17 +273,14 @@ public class GalvaFenGameSDKTest {
     public void realNameQueryFollowsSettingWhitelistAndServer() throws Exception {
         init();
         login("kid_12", "secret1");
-        awaitEvent("auth ");
         assertEquals("auth 1000052", rec.find("auth "));
 
         int asked = server.requestsTo("/account/is_need_auth").size();
         login("white_9", "secret1");
-        awaitEvent("auth ");
         assertEquals("auth 1000054", rec.find("auth "));
         assertEquals(asked, server.requestsTo("/account/is_need_auth").size());
 
         login("anon", "secret1");
-        awaitEvent("auth ");
         assertEquals("auth 1000050", rec.find("auth "));
 
         rec.events.clear();
@@ -351,7 +353,6 @@ public class GalvaFenGameSDKTest {
     public void optionalCallsRunAsFarAsTheComponentSupportsThem() throws Exception {
         init();
         login("kid_17", "secret1");
-        awaitEvent("auth ");
         rec.events.clear();
         Dialog before = ShadowDialog.getLatestDialog();
         assertFalse(sdk.hasAccountCenter());

@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -23,6 +22,7 @@ import com.dordavex.rh.channel.newrh.IAdapterImpl;
 import com.dordavex.rh.channel.newrh.IDUtil;
 import com.dordavex.rh.channel.newrh.TeenagersGreenPayHelper;
 import com.dordavex.rh.utils.GreenPlayHelper;
+import com.dordavex.rh.utils.GreenPlayHelperTest;
 import com.dordavex7.common.Sjyx;
 import com.galvafen.sdk.GalvaFenGameSDK;
 import com.galvafen.sdk.common.ProxyCallbackHandler;
@@ -35,6 +35,7 @@ import com.h5.normal.H5Game;
 import com.velsatia.xywaz.standin.StandInServer;
 import com.velsatia.xywaz.standin.TrackingPluginStandIn;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,9 +50,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
-import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -61,6 +64,7 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     static final String PAGE = "file:///android_asset/game/index.html";
+    private static final TimeZone ZONE = TimeZone.getDefault();
 
     StandInServer server;
     ActivityController<MainActivity> controller;
@@ -82,10 +86,20 @@ public class MainActivityTest {
         IAdapterImpl.orderNo = null;
         H5RootPopup.getInstance().close();
         TrackingPluginStandIn.calls.clear();
-        Calendar day = Calendar.getInstance();
-        day.set(2026, Calendar.JUNE, 1, 10, 0, 0);
-        SystemClock.setCurrentTimeMillis(day.getTimeInMillis());
+        set(GreenPlayHelper.class, "mHelper", null);
+        // Minors may play: the wall clock shows noon.
+        GreenPlayHelperTest.localHour(12);
         controller = Robolectric.buildActivity(MainActivity.class);
+    }
+
+    /** Lets the answers still on their way land before the next test resets the SDK. */
+    @After
+    public void tearDown() throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        TimeZone.setDefault(ZONE);
     }
 
     static void set(Class<?> type, String name, Object value) throws Exception {
@@ -196,8 +210,6 @@ public class MainActivityTest {
         assertEquals(PAGE, shadowOf(page).getLastLoadedUrl());
         assertTrue(shadowOf(page).getJavascriptInterface("sjyx") instanceof JsDordavexSdk);
         controller.start().resume().visible();
-        assertEquals("javascript:on_resume();", lastJs());
-        sjyx = (JsDordavexSdk) shadowOf(page).getJavascriptInterface("sjyx");
         await(() -> "javascript:on_init(\"success\")".equals(lastJs()));
         assertEquals("1001", server.requestsTo("/fusion/init").get(server.requestsTo("/fusion/init").size() - 1).get("rhappid"));
 
@@ -211,6 +223,8 @@ public class MainActivityTest {
 
         controller.pause();
         assertEquals("javascript:on_pause();", lastJs());
+        controller.resume();
+        assertEquals("javascript:on_resume();", lastJs());
         activity.sendBroadcast(new Intent("com.game.huluwa"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(PAGE, lastJs());
@@ -299,7 +313,7 @@ public class MainActivityTest {
         assertTrue(pay, pay.contains("\"currencyAmount\":650") && pay.contains("\"transactionId\":\"" + IAdapterImpl.orderNo));
         File total = new File(Environment.getExternalStorageDirectory(), "mixgreen/TeenagersPay_1001_" + uid);
         String saved = new String(Files.readAllBytes(total.toPath()));
-        assertEquals("2026-06-01#6", new String(java.util.Base64.getDecoder().decode(saved)));
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()) + "#6", new String(java.util.Base64.getDecoder().decode(saved)));
     }
 
     @Test
@@ -342,12 +356,19 @@ public class MainActivityTest {
     @Test
     public void splashOverlayShowsForTwoSeconds() throws Exception {
         RuntimeEnvironment.setQualifiers("+land");
-        activity = controller.setup().get();
+        activity = controller.create().get();
         ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
-        ImageView splash = (ImageView) decor.getChildAt(decor.getChildCount() - 1);
+        ImageView splash = null;
+        for (int i = 0; i < decor.getChildCount(); i++) {
+            if (decor.getChildAt(i) instanceof ImageView) {
+                splash = (ImageView) decor.getChildAt(i);
+            }
+        }
         assertEquals(activity.resourceId(activity, "sjcomeon1", "drawable"),
                 shadowOf(splash.getBackground()).getCreatedFromResId());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        assertEquals(2000, splash.getAnimation().getDuration());
+        controller.start().resume().visible();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
         assertEquals(-1, decor.indexOfChild(splash));
     }
 }

@@ -103,7 +103,7 @@ public class GalvaFenUser extends GalvaFenUserAdapter {
      * Posts a login; an accepted one is kept for silenceLogin with its user type and reported as
      * 100003 with the answer, a refused one as 100004.
      */
-    void post(final Activity activity, final Dialog dialog, String url, BLRequestParam<String> params, final UserType type) {
+    private void post(final Activity activity, final Dialog dialog, String url, BLRequestParam<String> params, final UserType type) {
         HttpUtil.getInstance().httpPost(url, params, new Callbacks.ResultCallback<String>() {
             @Override
             public void onSuccess(String data, String msg) {

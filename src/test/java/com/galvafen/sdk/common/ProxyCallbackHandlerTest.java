@@ -29,9 +29,9 @@ public class ProxyCallbackHandlerTest {
     @Before
     public void setUp() throws Exception {
         StandInServer.shared();
-        GalvaFenGameSDKTest.reset(ProxyCallbackHandler.class, "instance");
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         GalvaFenGameSDK.getInstance().initAllConfigs(activity);
+        GalvaFenGameSDKTest.reset(ProxyCallbackHandler.class, "instance");
         handler = ProxyCallbackHandler.getInstance();
     }
 

@@ -54,7 +54,8 @@ public class WebSocketClient {
 
             @Override
             public void onClose(int code, String reason, boolean remote) {
-                if (opened) {
+                // A client that create has replaced keeps quiet, so its end cannot stop the new one's pulse.
+                if (opened && WebSocketManager.getInstance().current == WebSocketClient.this) {
                     for (SocketListener listener : WebSocketManager.getInstance().listeners) {
                         listener.onDisconnected();
                     }

@@ -9,7 +9,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
 public class WebSocketManager {
     private static final WebSocketManager instance = new WebSocketManager();
     final Set<SocketListener> listeners = new CopyOnWriteArraySet<>();
-    private WebSocketClient current;
+    volatile WebSocketClient current;
 
     public static WebSocketManager getInstance() {
         return instance;

@@ -85,10 +85,13 @@ public class SQLiteDatabaseHolder {
     }
 
     /**
-     * The rows of the table whose column holds one of the values, oldest first.
+     * The rows of the table whose column holds one of the values, oldest first; none before init.
      */
     public <T> ArrayList<T> find(Class<T> table, String column, String... values) {
         ArrayList<T> rows = new ArrayList<>();
+        if (db == null) {
+            return rows;
+        }
         char[] marks = new char[values.length * 2 - 1];
         Arrays.fill(marks, ',');
         for (int i = 0; i < marks.length; i += 2) {
