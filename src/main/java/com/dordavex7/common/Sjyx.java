@@ -11,15 +11,11 @@ import com.dordavex.rh.entity.GameRoleInfo;
 import com.dordavex.rh.entity.RHUserInfo;
 import com.dordavex.rh.utils.RHUtils;
 import com.dordavex7.pay.SjyxPaymentInfo;
+import com.galvafen.sdk.utils.http.HttpUtil;
+import com.galvafen.sdk.utils.http.param.BLRequestParam;
 
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -177,31 +173,12 @@ public class Sjyx {
             @Override
             public void run() {
                 try {
-                    StringBuilder form = new StringBuilder();
+                    BLRequestParam<JSONObject> form = new BLRequestParam<>();
                     for (Map.Entry<String, Object> entry : params.entrySet()) {
-                        if (form.length() > 0) {
-                            form.append('&');
-                        }
-                        form.append(URLEncoder.encode(entry.getKey(), "UTF-8")).append('=')
-                                .append(URLEncoder.encode(String.valueOf(entry.getValue()), "UTF-8"));
+                        form.put(entry.getKey(), entry.getValue());
                     }
-                    HttpURLConnection conn = (HttpURLConnection) new URL(DomainFusion + path).openConnection();
-                    conn.setConnectTimeout(10000);
-                    conn.setReadTimeout(10000);
-                    conn.setRequestMethod("POST");
-                    conn.setDoOutput(true);
-                    conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-                    OutputStream out = conn.getOutputStream();
-                    out.write(form.toString().getBytes("UTF-8"));
-                    out.close();
-                    InputStream in = conn.getInputStream();
-                    ByteArrayOutputStream body = new ByteArrayOutputStream();
-                    byte[] buffer = new byte[1024];
-                    for (int n; (n = in.read(buffer)) != -1; ) {
-                        body.write(buffer, 0, n);
-                    }
-                    in.close();
-                    final JSONObject result = new JSONObject(body.toString("UTF-8"));
+                    // null when the post fails: the JSONObject constructor then throws and it is logged.
+                    final JSONObject result = new JSONObject(HttpUtil.getInstance().httpSynPost(DomainFusion + path, form));
                     if (result.optInt("status") != 200) {
                         Log.e("blend", path + " 失败: " + result.optString("message"));
                         return;

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 
@@ -30,7 +31,12 @@ public class GalvaFenSplashActivityTest {
     @Test
     public void splashShowsItsImagesThenStartsTheMainActivity() throws Exception {
         GalvaFenSplashActivity splash = Robolectric.buildActivity(GalvaFenSplashActivity.class).setup().get();
-        // The permission step has ended: one of the latch's two counts is released.
+        // The permission step waits for the answer to its request, then releases one of the
+        // latch's two counts, granted or not.
+        ShadowActivity.PermissionsRequest request = shadowOf(splash).getLastRequestedPermission();
+        assertEquals(2, splash.readyLatch.getCount());
+        splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[request.requestedPermissions.length]);
         assertEquals(1, splash.readyLatch.getCount());
 
         shadowOf(Looper.getMainLooper()).idle();

@@ -2,6 +2,7 @@ package com.velsatia.xywaz.standin;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -12,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
@@ -28,6 +30,9 @@ public class AppStart {
     public void start() throws Exception {
         ShadowLog.stream = System.out;
         StandInServer server = StandInServer.shared();
+        // The player allows what the app asks for at its first start.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Activity splash = Robolectric.buildActivity(GalvaFenSplashActivity.class).setup().get();
         System.out.println("[start] splash shown");
         Intent next = null;
@@ -35,10 +40,6 @@ public class AppStart {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(10);
             next = shadowOf(splash).getNextStartedActivity();
-            if (next != null && next.getComponent() == null) {
-                // The permission request's own screen: it never answers here.
-                next = null;
-            }
         }
         if (next == null) {
             throw new AssertionError("the splash never started the main activity");
@@ -52,7 +53,7 @@ public class AppStart {
         }
         android.webkit.WebView page = findWebView(game.getWindow().getDecorView());
         System.out.println("[start] game screen: " + game.getClass().getName()
-                + (page == null ? "" : ", page " + shadowOf(page).getLastLoadedUrl()));
+                + (page == null ? "" : ", last page call " + shadowOf(page).getLastLoadedUrl()));
         System.out.println("[start] requests that reached the stand-in servers: " + server.requests.size());
         server.stop();
     }

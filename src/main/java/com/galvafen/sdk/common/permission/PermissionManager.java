@@ -24,6 +24,7 @@ public class PermissionManager {
     };
     private static PermissionManager instance;
     private Context context;
+    private RequestPermissionCallback callback;
 
     private PermissionManager() {
     }
@@ -40,8 +41,8 @@ public class PermissionManager {
     }
 
     /**
-     * Requests what is not granted yet and then always ends the permission step with
-     * onRequestFinish, granted or not; nothing waits for the answer.
+     * Requests what is not granted yet. The permission step ends with onRequestFinish at once when
+     * nothing is missing, else when the answer comes, granted or not.
      */
     public void init(Activity activity, RequestPermissionCallback callback) {
         setContext(activity);
@@ -51,10 +52,12 @@ public class PermissionManager {
                 missing.add(permission);
             }
         }
-        if (!missing.isEmpty()) {
-            ActivityCompat.requestPermissions(activity, missing.toArray(new String[0]), REQUEST_CODE);
+        if (missing.isEmpty()) {
+            callback.onRequestFinish();
+            return;
         }
-        callback.onRequestFinish();
+        this.callback = callback;
+        ActivityCompat.requestPermissions(activity, missing.toArray(new String[0]), REQUEST_CODE);
     }
 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
@@ -63,6 +66,11 @@ public class PermissionManager {
         }
         for (int i = 0; i < permissions.length && i < grantResults.length; i++) {
             LogUtils.d("权限 " + permissions[i] + (grantResults[i] == PackageManager.PERMISSION_GRANTED ? " 已授予" : " 被拒绝"));
+        }
+        if (callback != null) {
+            RequestPermissionCallback finished = callback;
+            callback = null;
+            finished.onRequestFinish();
         }
     }
 
