@@ -1,11 +1,10 @@
 package com.galvafen.gamedata.utils.http;
 
 import com.alibaba.fastjson.JSON;
+import com.galvafen.sdk.common.utils.FileUtils;
 import com.galvafen.sdk.common.utils.LogUtils;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -39,14 +38,7 @@ public class HttpClient {
             if (conn.getResponseCode() / 100 != 2) {
                 return null;
             }
-            InputStream in = conn.getInputStream();
-            ByteArrayOutputStream answer = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) != -1; ) {
-                answer.write(buffer, 0, n);
-            }
-            in.close();
-            return answer.toString("UTF-8");
+            return FileUtils.streamReadToStr(conn.getInputStream());
         } catch (IOException e) {
             LogUtils.e("request " + url + " fail: " + e);
             return null;

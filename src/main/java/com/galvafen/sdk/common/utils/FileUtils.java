@@ -26,7 +26,13 @@ public class FileUtils {
      * The whole file as UTF-8 text; a missing file throws.
      */
     public static String fileReadToStr(String path) throws IOException {
-        InputStream in = new FileInputStream(path);
+        return streamReadToStr(new FileInputStream(path));
+    }
+
+    /**
+     * Reads the stream to its end as UTF-8 text and closes it.
+     */
+    public static String streamReadToStr(InputStream in) throws IOException {
         try {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[4096];

@@ -8,13 +8,12 @@ import com.alibaba.fastjson.JSONObject;
 import com.galvafen.sdk.common.CallCanceller;
 import com.galvafen.sdk.common.Callbacks;
 import com.galvafen.sdk.common.KeyValue;
+import com.galvafen.sdk.common.utils.FileUtils;
 import com.galvafen.sdk.common.utils.LogUtils;
 import com.galvafen.sdk.exception.ApiException;
 import com.galvafen.sdk.utils.http.param.BLRequestParam;
 import com.galvafen.sdk.utils.okhttp.Call;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -126,14 +125,7 @@ public class HttpUtil {
             if (code != HttpURLConnection.HTTP_OK) {
                 throw new ApiException(code, "HTTP " + code);
             }
-            InputStream in = conn.getInputStream();
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) != -1; ) {
-                body.write(buffer, 0, n);
-            }
-            in.close();
-            String answer = body.toString("UTF-8");
+            String answer = FileUtils.streamReadToStr(conn.getInputStream());
             LogUtils.d("post " + url + " -> " + answer);
             return answer;
         } finally {
