@@ -65,7 +65,7 @@ public class rhPayJS {
             @Override
             public void run() {
                 TrackingPay tp= new TrackingPay();
-                tp.setCurrencyAmount((int)(Float.valueOf(amount).floatValue()*100));
+                tp.setCurrencyAmount(Math.round(Float.valueOf(amount).floatValue()*100));
                 tp.setProductCount(1);
                 tp.setProductId(productId);
                 tp.setProductName(productName);

@@ -266,15 +266,15 @@ public class MainActivityTest {
         start();
         String uid = login("payer").getString("uid");
         role("enterServer", 0, 0);
-        StandInServer.Request order = payAndAwaitOrder("6.5");
+        StandInServer.Request order = payAndAwaitOrder("9.9");
         StandInServer.Request fusion = server.requestsTo("/fusion/order").get(server.requestsTo("/fusion/order").size() - 1);
-        assertEquals("6.5", fusion.get("amount"));
+        assertEquals("9.9", fusion.get("amount"));
         assertEquals(uid, fusion.get("channelUid"));
         assertEquals("r1", fusion.get("roleID"));
         assertTrue(order.get("order_id").startsWith("SDK"));
-        assertEquals("cb-6.5", order.get("extension"));
-        assertEquals("650", order.get("price"));
-        await(() -> TrackingPluginStandIn.calls.toString().contains("\"currencyAmount\":650"));
+        assertEquals("cb-9.9", order.get("extension"));
+        assertEquals("990", order.get("price"));
+        await(() -> TrackingPluginStandIn.calls.toString().contains("\"currencyAmount\":990"));
 
         WebView payPage = find(H5RootPopup.getInstance().getContentView(), WebView.class);
         shadowOf(payPage).getWebViewClient().shouldOverrideUrlLoading(payPage, "galvafen://pay?what=WHAT_PAY_SUCCESS&where=WHERE_PAY");
@@ -306,14 +306,14 @@ public class MainActivityTest {
         String uid = login("teen_13").getString("uid");
         awaitMinor(uid);
         role("enterServer", 0, 0);
-        payAndAwaitOrder("6.5");
-        sjyx.shipMentSuccess("6.5", "1", "60元宝", "");
+        payAndAwaitOrder("9.9");
+        sjyx.shipMentSuccess("9.9", "1", "60元宝", "");
         await(() -> TrackingPluginStandIn.calls.toString().contains("setTrackingPay"));
         String pay = TrackingPluginStandIn.calls.get(TrackingPluginStandIn.calls.size() - 1);
-        assertTrue(pay, pay.contains("\"currencyAmount\":650") && pay.contains("\"transactionId\":\"" + IAdapterImpl.orderNo));
+        assertTrue(pay, pay.contains("\"currencyAmount\":990") && pay.contains("\"transactionId\":\"" + IAdapterImpl.orderNo));
         File total = new File(Environment.getExternalStorageDirectory(), "mixgreen/TeenagersPay_1001_" + uid);
         String saved = new String(Files.readAllBytes(total.toPath()));
-        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()) + "#6", new String(java.util.Base64.getDecoder().decode(saved)));
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()) + "#9", new String(java.util.Base64.getDecoder().decode(saved)));
     }
 
     @Test

@@ -397,8 +397,8 @@ public class IAdapterImpl implements IAdapter {
                 pay.setProductDesc(in.getProductname());//商品描述
                 pay.setRatio(100);//比例
                 pay.setCoinName("元宝");//游戏币名称
-                // Cents with the fraction kept, as in the tracking order below: 6.5 gives 650.
-                pay.setPrice((int) (amount * 100));//实际价格（分）
+                // Cents rounded, as in the tracking order below: 9.9 gives 990.
+                pay.setPrice(Math.round(amount * 100));//实际价格（分）
                 pay.setBuyNum(1);//购买数量
                 pay.setRoleID(i.getRoleId());//角色ID
                 pay.setRoleName(i.getRoleName());//角色名
@@ -413,8 +413,8 @@ public class IAdapterImpl implements IAdapter {
                     public void run() {
                         //支付追踪
                         TrackingOrder trackingOrder = new TrackingOrder();
-                        // Cents with the fraction kept: 6.5 * 100 = 650.
-                        trackingOrder.setCurrencyAmount((int) (amount * 100.0F));
+                        // Cents rounded: 9.9 * 100 = 989.99994 gives 990.
+                        trackingOrder.setCurrencyAmount(Math.round(amount * 100.0F));
                         trackingOrder.setTransactionId(orderNo);
                         trackingOrder.setExtension(extension);
                         GalvaFenBQSDK.getInstance().setTrackingOrder(trackingOrder);
