@@ -173,11 +173,11 @@ public class GalvaFenGameDataTest {
         assertTrue(received(server, "/analytics/mo.json", "ad_id", m));
         assertTrue(received(server, "/analytics/mo.json", "nvn", m));
         assertEquals(0, rows("1000", "1001", "1014", "1030", "1040").size());
-        // The analytics and game-log hosts are fixed outside addresses: the sends fail, the rows stay.
         new AnalyticsReportJob().run();
+        assertTrue(received(server, "/sdkhost/mg.json", "k", m));
         runAll(new MonitorReportJob(), 4);
-        assertEquals(1, rows("1020").size());
-        assertEquals(4, rows("5000").size());
+        assertTrue(received(server, "/analytics/mg.json", "event_des", m));
+        assertEquals(0, rows("1020", "5000").size());
     }
 
     @Test

@@ -65,12 +65,14 @@ public class Constant {
              */
             public static String REPORT_TIMELY = DomainUniSDK + "report/extraData";
             /**
-             * These analytics addresses are fixed and ignore hostDebug and the domain settings.
+             * These analytics addresses ignore hostDebug and the domain settings.
              */
             public static String REPORT_GENEROUS = "https://analytics.example/mo.json";
-            public static final String GAME_LOG = "https://analytics.example/mg.json";
+            public static String GAME_LOG = "https://analytics.example/mg.json";
             public static String GET_SEVER_TIME = "http://analytics.example/tools/timestamp";
-            public static final String GET_IP = "https://analytics.example/tools/clientip";
+            public static String GET_IP = "https://analytics.example/tools/clientip";
+            public static String REPORT_ANALYTICS = "https://analytics.sdkhost.example/mg.json";
+            public static String REPORT_ADDITIONAL = "http://stat.sdkhost.example:12345/additional";
         }
     }
 

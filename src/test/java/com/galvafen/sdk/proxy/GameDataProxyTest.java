@@ -2,6 +2,7 @@ package com.galvafen.sdk.proxy;
 
 import static com.galvafen.gamedata.GalvaFenGameDataTest.body;
 import static com.galvafen.gamedata.GalvaFenGameDataTest.bodies;
+import static com.galvafen.gamedata.GalvaFenGameDataTest.received;
 import static com.galvafen.gamedata.GalvaFenGameDataTest.rows;
 import static com.galvafen.gamedata.GalvaFenGameDataTest.set;
 import static com.galvafen.sdk.GalvaFenGameSDKTest.await;
@@ -13,6 +14,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.galvafen.gamedata.GalvaFenGameData;
 import com.galvafen.gamedata.GalvaFenGameDataTest;
@@ -35,9 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 /**
  * The data centre as the SDK drives it through GameDataProxy: init's tags, cache and install
@@ -67,6 +67,12 @@ public class GameDataProxyTest {
         return n;
     }
 
+    /** The monitor job sends type-5000 rows in the background: a tag is either still stored or already sent. */
+    boolean tagged(int tag) {
+        String code = String.valueOf(tag * 10000);
+        return body("5000", "event_code", code) != null || received(server, "/analytics/mg.json", "event_code", code);
+    }
+
     boolean socketGot(String text) {
         synchronized (server.socketMessages) {
             for (String message : server.socketMessages) {
@@ -94,9 +100,9 @@ public class GameDataProxyTest {
         assertEquals("1", cache.getString("data_key_channel_id", null));
         // The stand-in answers its real time, so the offset is only the time the answer took.
         assertTrue(Math.abs(cache.getLong("data_key_time_offset", 99999)) < 10000);
-        assertEquals("", cache.getString("data_key_ipa_address", null));
+        assertEquals("127.0.0.1", cache.getString("data_key_ipa_address", null));
         for (int tag : new int[]{1050, 1051, 1101, 1103}) {
-            assertNotNull(body("5000", "event_code", tag * 10000));
+            assertTrue(tagged(tag));
         }
 
         await(() -> SocketClient.getInstance().isConnected());
@@ -115,7 +121,7 @@ public class GameDataProxyTest {
         sdk.onPause();
         sdk.onStop();
         for (int tag : new int[]{9002, 9003, 9004, 9005}) {
-            assertNotNull(body("5000", "event_code", tag * 10000));
+            assertTrue(tagged(tag));
         }
         await(() -> socketGot("\"op_type\":30000") && socketGot("\"op_type\":20000"));
     }
@@ -146,19 +152,12 @@ public class GameDataProxyTest {
         assertNotNull(body("6000", "op_type", 20000));
         assertNotNull(body("6000", "op_type", 10000));
 
-        // The additional host is a fixed outside address: the send fails and the rows stay.
         ReportJob job = new AdditionalRecordsJob();
         for (int i = 0; i < 10; i++) job.run();
-        assertEquals(3, rows("6000").size());
-        final List<Map> sent = new ArrayList<>();
-        job = new AdditionalRecordsJob() {
-            @Override
-            public boolean send(Map payload) {
-                return sent.add(payload);
-            }
-        };
-        for (int i = 0; i < 10; i++) job.run();
-        assertEquals(3, ((List) sent.get(0).get("additional_records")).size());
+        List<StandInServer.Request> sent = server.requestsTo("/stat/additional");
+        JSONArray records = JSON.parseArray(sent.get(sent.size() - 1).get("additional_records"));
+        assertEquals(3, records.size());
+        assertTrue(records.toString().contains(m + "late"));
         assertEquals(0, rows("6000").size());
         assertTrue(bodies("1040").isEmpty());
     }

@@ -38,12 +38,15 @@ public class StandInServer {
         public final String path;
         public final Map<String, String> params;
         public final String body;
+        /** The caller's own address. */
+        public final String from;
 
-        Request(String method, String path, Map<String, String> params, String body) {
+        Request(String method, String path, Map<String, String> params, String body, String from) {
             this.method = method;
             this.path = path;
             this.params = params;
             this.body = body;
+            this.from = from;
         }
 
         public String get(String key) {
@@ -147,6 +150,10 @@ public class StandInServer {
         Constant.DomainGateway = base() + "/gateway/";
         Constant.DATA.URL.REPORT_GENEROUS = base() + "/analytics/mo.json";
         Constant.DATA.URL.GET_SEVER_TIME = base() + "/analytics/tools/timestamp";
+        Constant.DATA.URL.GAME_LOG = base() + "/analytics/mg.json";
+        Constant.DATA.URL.GET_IP = base() + "/analytics/tools/clientip";
+        Constant.DATA.URL.REPORT_ANALYTICS = base() + "/sdkhost/mg.json";
+        Constant.DATA.URL.REPORT_ADDITIONAL = base() + "/stat/additional";
     }
 
     public String base() {
@@ -218,7 +225,8 @@ public class StandInServer {
         } else {
             parseForm(body, params);
         }
-        Request request = new Request(exchange.getRequestMethod(), exchange.getRequestURI().getPath(), params, body);
+        Request request = new Request(exchange.getRequestMethod(), exchange.getRequestURI().getPath(), params, body,
+                exchange.getRemoteAddress().getAddress().getHostAddress());
         requests.add(request);
         Route route = routes.get(request.path);
         String answer = route == null ? null : route.answer(request);

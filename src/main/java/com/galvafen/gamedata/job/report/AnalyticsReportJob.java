@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.galvafen.gamedata.database.RecordDao;
 import com.galvafen.gamedata.database.entity.EventMessage;
 import com.galvafen.gamedata.job.ReportJob;
+import com.galvafen.sdk.common.Constant;
 import com.galvafen.sdk.common.database.holder.SQLiteDatabaseHolder;
 
 import java.util.ArrayList;
@@ -20,7 +21,7 @@ public class AnalyticsReportJob extends ReportJob {
 
     @Override
     protected String getUrl() {
-        return "https://analytics.sdkhost.example/mg.json";
+        return Constant.DATA.URL.REPORT_ANALYTICS;
     }
 
     @Override

@@ -9,6 +9,7 @@ import com.galvafen.gamedata.job.ReportJob;
 import com.galvafen.gamedata.socket.SocketPayloadBuilder;
 import com.galvafen.gamedata.utils.DataCache;
 import com.galvafen.gamedata.utils.http.HttpClient;
+import com.galvafen.sdk.common.Constant;
 import com.galvafen.sdk.common.database.holder.SQLiteDatabaseHolder;
 import com.galvafen.sdk.common.utils.GeneralUtils;
 import com.galvafen.sdk.common.utils.LogUtils;
@@ -35,7 +36,7 @@ public class AdditionalRecordsJob extends ReportJob {
 
     @Override
     protected String getUrl () {
-        return "http://stat.sdkhost.example:12345/additional";
+        return Constant.DATA.URL.REPORT_ADDITIONAL;
     }
 
     @Override
