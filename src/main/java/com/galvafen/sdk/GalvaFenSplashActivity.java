@@ -65,7 +65,7 @@ public class GalvaFenSplashActivity extends Activity implements ActivityCompat.O
         try {
             if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) {
                 View v = this.getWindow().getDecorView();
-                v.setSystemUiVisibility(View.GONE);
+                v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
             } else if (Build.VERSION.SDK_INT >= 19) {
                 View decorView = getWindow().getDecorView();
                 // Immersive sticky hides the status and navigation bars; they come back on a swipe

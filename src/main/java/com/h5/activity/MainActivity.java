@@ -131,7 +131,7 @@ public class MainActivity extends Activity {
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView webView, String s) {
                     mWebView.loadUrl(s);
-                    return super.shouldOverrideUrlLoading(webView, s);
+                    return true;
                 }
             });
     }
@@ -162,6 +162,8 @@ public class MainActivity extends Activity {
         if (isWakeLock) {
             PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
             m_wklk = pm.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "cn");
+            // Not counted: onCreate and onResume both acquire it, and the one release in onPause frees it.
+            m_wklk.setReferenceCounted(false);
             m_wklk.acquire();
         }
     }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Environment;
 import android.os.Looper;
 
 import com.alibaba.fastjson.JSONObject;
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.List;
@@ -83,7 +85,15 @@ public class GalvaFenBQSDKTest {
         IDUtil.saveUid(activity, uid);
         IDUtil.saveUid(activity, uid);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(List.of("setTrackingRegister [{\"accountId\":\"" + uid + "\"}]"), calls);
+        List<String> registered = List.of("setTrackingRegister [{\"accountId\":\"" + uid + "\"}]");
+        assertEquals(registered, calls);
+        // A uid file that cannot be opened reads as no uids and is not written.
+        File info = new File(Environment.getExternalStorageDirectory(), "shiswan/info");
+        assertTrue(info.delete() && info.mkdir());
+        calls.clear();
+        IDUtil.saveUid(activity, uid);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(registered, calls);
     }
 
     @Test

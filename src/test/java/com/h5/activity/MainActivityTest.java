@@ -45,6 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -223,8 +224,10 @@ public class MainActivityTest {
 
         controller.pause();
         assertEquals("javascript:on_pause();", lastJs());
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
         controller.resume();
         assertEquals("javascript:on_resume();", lastJs());
+        assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
         activity.sendBroadcast(new Intent("com.game.huluwa"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(PAGE, lastJs());

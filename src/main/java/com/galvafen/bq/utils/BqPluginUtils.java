@@ -7,6 +7,7 @@ import com.galvafen.sdk.common.utils.LogUtils;
 import com.galvafen.sdk.common.utils.ReflexUtils;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -60,8 +61,10 @@ public class BqPluginUtils {
 
 		DocumentBuilder builder = builderFactory.newDocumentBuilder();
 
-		Document pluginConfigDoc = builder.parse(ctx.getAssets().open(
-				XY_PLUGIN_CONFIG_NAME));
+		Document pluginConfigDoc;
+		try (InputStream in = ctx.getAssets().open(XY_PLUGIN_CONFIG_NAME)) {
+			pluginConfigDoc = builder.parse(in);
+		}
 		// Without these elements the lookup throws, and loadPlugin returns null.
 		Element datas = (Element) pluginConfigDoc
 				.getElementsByTagName("datas").item(0);

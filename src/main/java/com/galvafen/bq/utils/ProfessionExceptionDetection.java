@@ -20,7 +20,7 @@ import java.util.List;
  * call is skipped.
  */
 public class ProfessionExceptionDetection {
-    private static ProfessionExceptionDetection mBqPluginExceptionDetection = null;
+    private static volatile ProfessionExceptionDetection mBqPluginExceptionDetection = null;
     private List<Method> professionMethodList = new ArrayList<>();
 
     public ProfessionExceptionDetection() {

@@ -18,7 +18,7 @@ public class SocketClient {
     private static final int SUCCESS_CODE = 0;
 
     private static SocketClient instance;
-    private static String url = "ws://" + HOST + "/ws";
+    private static String url = "wss://" + HOST + "/ws";
 
     private WebSocketClient client;
     private SocketListener listener = new ClientListener(this);

@@ -17,7 +17,7 @@ public class Constant {
     public static String DomainGalvaFen = "https://account.example/";
     public static String DomainUniSDK = "https://api.example/";
     public static String DomainCDN = "https://static.example/";
-    public static String DomainGateway = "https://gateway-sandbox.example/";
+    public static String DomainGateway = "https://gateway.example/";
 
     static {
             if (hostDebug) {
@@ -29,7 +29,7 @@ public class Constant {
                 DomainGalvaFen = "https://account.example/";
                 DomainUniSDK = "https://api.example/";
                 DomainCDN = "https://static.example/";
-                DomainGateway = "https://gateway-sandbox.example/";
+                DomainGateway = "https://gateway.example/";
             }
     }
 
@@ -72,7 +72,7 @@ public class Constant {
             public static String GET_SEVER_TIME = "http://analytics.example/tools/timestamp";
             public static String GET_IP = "https://analytics.example/tools/clientip";
             public static String REPORT_ANALYTICS = "https://analytics.sdkhost.example/mg.json";
-            public static String REPORT_ADDITIONAL = "http://stat.sdkhost.example:12345/additional";
+            public static String REPORT_ADDITIONAL = "https://stat.sdkhost.example:12345/additional";
         }
     }
 

@@ -3,6 +3,7 @@ package com.galvafen.sdk.widget;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -189,7 +190,14 @@ public class H5RootPopup extends PopupWindow
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(url));
-                activity.startActivity(intent);
+                try
+                {
+                    activity.startActivity(intent);
+                }
+                catch (ActivityNotFoundException e)
+                {
+                    LogUtils.e("no app for " + url, e);
+                }
             }
             else
             {
@@ -209,8 +217,8 @@ public class H5RootPopup extends PopupWindow
             this.errorDialogBuilder.setMessage("打开支付失败");
             this.errorDialogBuilder.setCancelable(false);
             this.errorDialogBuilder.setPositiveButton("取消支付", new PayCancelConfirmListener(this));
-            this.errorDialogBuilder.setNegativeButton("刷新页面", new RefreshPageListener(this, url));
         }
+        this.errorDialogBuilder.setNegativeButton("刷新页面", new RefreshPageListener(this, url));
         this.errorDialogBuilder.show();
     }
 
@@ -305,6 +313,13 @@ public class H5RootPopup extends PopupWindow
 
     H5RootPopup setActivity(Activity activity)
     {
+        if (this.activity != activity)
+        {
+            // The cached dialogs belong to the old activity's window.
+            this.loadingDialog = null;
+            this.payDialogBuilder = null;
+            this.errorDialogBuilder = null;
+        }
         this.activity = activity;
         return INSTANCE;
     }

@@ -129,11 +129,13 @@ public class ReportJobTest {
             }
         };
         store(1001, "{\"t\":\"a\"}");
+        store(1001, "{\"t\":\"b\"}");
+        // A send carries one event, and only that one leaves the table.
         assertEquals("[a]", run(batch, 1).toString());
-        assertEquals(0, rows("1001").size());
-        store(1001, "{\"t\":\"c\"}");
+        assertEquals(1, rows("1001").size());
         assertEquals("[]", run(batch, 58).toString());
-        assertEquals("[c]", run(batch, 1).toString());
+        assertEquals("[b]", run(batch, 1).toString());
+        assertEquals(0, rows("1001").size());
 
         ReportJob additional = new AdditionalRecordsJob() {
             @Override

@@ -3,11 +3,13 @@ package com.galvafen.sdk.widget;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
@@ -20,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -54,6 +57,10 @@ public class H5WebViewClientTest {
             assertTrue(client.shouldOverrideUrlLoading(page, app));
             assertEquals(app, shadowOf(activity).getNextStartedActivity().getDataString());
         }
+        // Without the app installed the page stays.
+        shadowOf(activity.getApplication()).checkActivities(true);
+        assertTrue(client.shouldOverrideUrlLoading(page, "weixin://wap/pay?prepayid=2"));
+        assertTrue(popup.isShowing());
         assertTrue(client.shouldOverrideUrlLoading(page, link("WHAT_LOADING_SHOW")));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(client.shouldOverrideUrlLoading(page, link("WHAT_LOADING_DISMISS")));
@@ -82,6 +89,24 @@ public class H5WebViewClientTest {
         assertEquals(List.of("WHAT_PAY_CANCEL"), results);
         assertFalse(popup.isShowing());
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void aPopupBuiltForANewActivityShowsItsDialogsThere() throws Exception {
+        String url = StandInServer.shared().base() + "/pay/page?order=T2";
+        for (int i = 0; i < 2; i++) {
+            ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
+            H5WebViewClient.showPopup(controller.get(), url, (flag, msg) -> { });
+            SafeWebView page = H5RootPopup.getInstance().webView;
+            shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, link("WHAT_KEY_BACK"));
+            assertSame(controller.get(), ((ContextWrapper) ShadowAlertDialog.getLatestAlertDialog().getContext()).getBaseContext());
+            shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, link("WHAT_LOADING_SHOW"));
+            assertSame(controller.get(), ((ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext());
+            ShadowDialog.getLatestDialog().dismiss();
+            ShadowAlertDialog.getLatestAlertDialog().dismiss();
+            H5RootPopup.getInstance().close();
+            controller.pause().stop().destroy();
+        }
     }
 
     /** Dialog buttons answer through the main looper. */

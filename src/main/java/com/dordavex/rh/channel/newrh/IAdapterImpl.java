@@ -288,7 +288,8 @@ public class IAdapterImpl implements IAdapter {
             public void onUserAuthResult(int resultCode) {
                 // 防沉迷相关 提示
                 if (resultCode == 1000050) {
-                    if (!isGuest) {
+                    // Asked of the SDK: this answer can come before the login result sets isGuest.
+                    if (GalvaFenGameSDK.getInstance().queryUserType() != UserType.GUEST) {
                         Toast.makeText(activity, "根据《关于防止未成人沉迷网络游戏的通知》，未实名注册的新增用户不提供游戏服务", Toast.LENGTH_LONG).show();
                         GalvaFenGameSDK.getInstance().logout();
                     }

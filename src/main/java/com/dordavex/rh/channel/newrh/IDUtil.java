@@ -158,6 +158,7 @@ public class IDUtil {
 			out = new FileOutputStream(file);
 		} catch (FileNotFoundException e1) {
 			e1.printStackTrace();
+			return;
 		}
 		byte[] b = something.getBytes();
 		try {
@@ -179,7 +180,7 @@ public class IDUtil {
 	 * 
 	 * @param file
 	 *            文件
-	 * @return 文件内容，文件不存在时为空串
+	 * @return 文件内容，文件不存在或打不开时为空串
 	 */
 	private static String readFileSdcardFile(File file) {
 		/*
@@ -206,6 +207,7 @@ public class IDUtil {
 			fin = new FileInputStream(file);
 		} catch (FileNotFoundException e1) {
 			e1.printStackTrace();
+			return "";
 		}
 
 		BufferedReader reader = new BufferedReader(new InputStreamReader(fin));

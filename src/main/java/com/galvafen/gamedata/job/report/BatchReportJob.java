@@ -68,10 +68,10 @@ public class BatchReportJob extends ReportJob {
     }
 
     protected void deleteBatch(HashSet<EventMessage> ids) {
-        for (EventMessage t : ids) {
-            SQLiteDatabaseHolder.getInstance().deleteByPrimaryId(t.getId(), EventMessage.class);
-        }
-        ids.clear();
+        // parseBatch sent the first event only; the others stay for a later run.
+        EventMessage t = ids.iterator().next();
+        SQLiteDatabaseHolder.getInstance().deleteByPrimaryId(t.getId(), EventMessage.class);
+        ids.remove(t);
     }
 
     protected HashSet<EventMessage> pollBatch() {
