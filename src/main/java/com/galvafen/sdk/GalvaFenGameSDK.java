@@ -482,8 +482,8 @@ public class GalvaFenGameSDK {
                 // through to the catch. The error is logged and the params keep what they had.
                 config = config.trim();
                 if (!StringUtils.isEmpty(config)) {
-                    Map<String, Object> temp_map = JSON.parseObject(config, new HashMap().getClass());
-                    for (Map.Entry<String, Object> entry : temp_map.entrySet()) {
+                    Map<String, Object> localConfig = JSON.parseObject(config, new HashMap().getClass());
+                    for (Map.Entry<String, Object> entry : localConfig.entrySet()) {
                         String key = entry.getKey();
                         Object value = entry.getValue();
                         // mustPut overwrites, so values from config.cr take priority over those
@@ -618,8 +618,8 @@ public class GalvaFenGameSDK {
             callback.onNewIntent(intent);
     }
 
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] paramArrayOfInt) {
-        PermissionManager.getInstance().onRequestPermissionsResult(requestCode, permissions, paramArrayOfInt);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        PermissionManager.getInstance().onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     /*++++++++++++++++++++++++++++++++++*/
@@ -682,14 +682,14 @@ public class GalvaFenGameSDK {
      * 获取MasterID，未配置时使用默认值，配置为0时抛出异常
      */
     public String getMasterID() {
-        String instanceId = getInstance().getSdkParams().getString("MASTER_ID");
+        String masterId = getInstance().getSdkParams().getString("MASTER_ID");
         // An empty value falls back to MASTER_ID_GALVAFEN. A value of "0", even with surrounding
         // spaces, throws. Any other value is returned untrimmed.
-        if (StringUtils.isEmpty(instanceId))
-            instanceId = MASTER_ID_GALVAFEN;
-        else if (instanceId.trim().equals("0")) {
+        if (StringUtils.isEmpty(masterId))
+            masterId = MASTER_ID_GALVAFEN;
+        else if (masterId.trim().equals("0")) {
             throw new RuntimeException("MASTER cannot be 0");
         }
-        return instanceId;
+        return masterId;
     }
 }

@@ -88,30 +88,30 @@ public class MainActivity extends Activity {
             mWebView.addJavascriptInterface(dordavexSdk, "sjyx");
             mWebView.setWebChromeClient(new WebChromeClient(){
                 @Override
-                public void onProgressChanged(WebView webView, int i) {
-                    super.onProgressChanged(webView, i);
-                    mProgressBar.setProgress(i);
-                    if(i==100) {
+                public void onProgressChanged(WebView webView, int newProgress) {
+                    super.onProgressChanged(webView, newProgress);
+                    mProgressBar.setProgress(newProgress);
+                    if(newProgress==100) {
                         mProgressBar.setVisibility(View.GONE);
                     }
                 }
 
                 @Override
-                public void onReceivedTitle(WebView webView, String s) {
-                    super.onReceivedTitle(webView, s);
+                public void onReceivedTitle(WebView webView, String title) {
+                    super.onReceivedTitle(webView, title);
 
                 }
 
             });
             mWebView.setWebViewClient(new WebViewClient(){
                 @Override
-                public void onPageFinished(WebView webView, String s) {
+                public void onPageFinished(WebView webView, String url) {
                     closeView();
                 }
 
                 @Override
-                public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-                    super.onPageStarted(webView, s, bitmap);
+                public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+                    super.onPageStarted(webView, url, bitmap);
                 }
 
 
@@ -129,8 +129,8 @@ public class MainActivity extends Activity {
                 }
 
                 @Override
-                public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-                    mWebView.loadUrl(s);
+                public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+                    mWebView.loadUrl(url);
                     return true;
                 }
             });
@@ -267,9 +267,9 @@ public class MainActivity extends Activity {
         Sjyx.onstop(this);
     }
 
-    public void javaCalljs(String s){
-        if(mWebView!=null&&s!=null) {
-            mWebView.loadUrl("javascript:" + s);
+    public void javaCalljs(String js){
+        if(mWebView!=null&&js!=null) {
+            mWebView.loadUrl("javascript:" + js);
         }
     }
 //监听广播接收 重新加载游戏

@@ -29,13 +29,13 @@ public interface IAdapter {
     /** Adds the channel's values to the fusion server's order request. */
     HashMap<String, Object> getPayMap(HashMap<String, Object> map);
 
-    /** Starts the channel SDK; o is the fusion server's init answer. */
-    void init(Activity activity, String n, JSONObject o, HashMap<String, Object> childmap, InitListener listener);
+    /** Starts the channel SDK; initData is the fusion server's init answer. */
+    void init(Activity activity, String rhappid, JSONObject initData, HashMap<String, Object> childmap, InitListener listener);
 
-    void login(Activity activity, ApiListenerInfo li);
+    void login(Activity activity, ApiListenerInfo listener);
 
-    /** Pays the order o (the fusion server's order answer, with "ext"). */
-    void pay(Activity activity, JSONObject o, SjyxPaymentInfo in, GameRoleInfo i, ApiListenerInfo l);
+    /** Pays the order (the fusion server's order answer, with "ext"). */
+    void pay(Activity activity, JSONObject order, SjyxPaymentInfo paymentInfo, GameRoleInfo roleInfo, ApiListenerInfo listener);
 
     void switchUser(Activity activity, String n);
 
@@ -53,7 +53,7 @@ public interface IAdapter {
 
     void onNewIntent(Intent intent);
 
-    boolean exit(Activity n, ExitListener e);
+    boolean exit(Activity activity, ExitListener listener);
 
     void onDestroy(Activity activity);
 
@@ -63,11 +63,11 @@ public interface IAdapter {
 
     void onApplicationInit(Context context);
 
-    void setGameRoleInfo(Activity activity, GameRoleInfo i);
+    void setGameRoleInfo(Activity activity, GameRoleInfo roleInfo);
 
     GameRoleInfo getGameRoleInfo();
 
-    void setLogoutLisenter(UserApiListenerInfo u);
+    void setLogoutLisenter(UserApiListenerInfo listener);
 
     /** Shows the channel's splash over the game; false when the channel has none. */
     boolean startWelcomanie(Activity activity);

@@ -62,10 +62,10 @@ public class SocketClient {
         LogUtils.d("send message:" + data);
         if (client == null || !client.isConnected()) {
             JSONObject params = SocketPayloadBuilder.getInstance().getTimestampParams();
-            JSONObject response = JSON.parseObject(data);
-            response.remove(SocketPayloadBuilder.KEY_SCENE);
-            response.put(SocketPayloadBuilder.KEY_SESSION_ID, GeneralUtils.getSessionId());
-            params.putAll(response);
+            JSONObject message = JSON.parseObject(data);
+            message.remove(SocketPayloadBuilder.KEY_SCENE);
+            message.put(SocketPayloadBuilder.KEY_SESSION_ID, GeneralUtils.getSessionId());
+            params.putAll(message);
             GalvaFenGameData.getInstance().socketLog(params);  //未连接时改用日志上报
         } else {
             client.send(data);

@@ -27,7 +27,7 @@ public class SocketPayloadBuilder {
     public final static String KEY_SCENE              = "scene";
 
 
-    private DataCache prefs = DataCache.getInstance();
+    private DataCache cache = DataCache.getInstance();
 
     private static SocketPayloadBuilder instance;
     public static synchronized SocketPayloadBuilder getInstance () {
@@ -79,10 +79,10 @@ public class SocketPayloadBuilder {
     public JSONObject getAppParams () {
         JSONObject params = new JSONObject();
         params.put(KEY_SESSION_ID, GeneralUtils.getSessionId());
-        params.put(KEY_APP_ID, prefs.getString("data_key_game_app_id", ""));
-        params.put(KEY_PACKAGE_ID, prefs.getString("data_key_package_id", ""));
-        params.put(KEY_CHANNEL_ID, prefs.getString("data_key_channel_master_id", ""));
-        params.put(KEY_GAME_CHANNEL_ID, prefs.getString("data_key_channel_id", ""));
+        params.put(KEY_APP_ID, cache.getString("data_key_game_app_id", ""));
+        params.put(KEY_PACKAGE_ID, cache.getString("data_key_package_id", ""));
+        params.put(KEY_CHANNEL_ID, cache.getString("data_key_channel_master_id", ""));
+        params.put(KEY_GAME_CHANNEL_ID, cache.getString("data_key_channel_id", ""));
         return params;
     }
 
@@ -91,10 +91,10 @@ public class SocketPayloadBuilder {
      */
     public JSONObject getDeviceParams () {
         JSONObject params = new JSONObject();
-        params.put(KEY_MAC, prefs.getString("data_key_mac", ""));
-        params.put(KEY_IMEI, prefs.getString("data_key_imei", ""));
-        params.put(KEY_OPENUDID, prefs.getString("data_key_devices_id", ""));
-        params.put(KEY_ANDROID_ID, prefs.getString("data_key_android_id", ""));
+        params.put(KEY_MAC, cache.getString("data_key_mac", ""));
+        params.put(KEY_IMEI, cache.getString("data_key_imei", ""));
+        params.put(KEY_OPENUDID, cache.getString("data_key_devices_id", ""));
+        params.put(KEY_ANDROID_ID, cache.getString("data_key_android_id", ""));
         return params;
     }
 

@@ -66,9 +66,9 @@ public class ProxyCallbackHandler {
     /**
      * Only the first callback set is kept; later calls are ignored.
      */
-    public ProxyCallbackHandler setTargetCallBack(IGalvaFenSDKCallBack s) {
+    public ProxyCallbackHandler setTargetCallBack(IGalvaFenSDKCallBack targetCallback) {
         if (callback == null) {
-            callback = s;
+            callback = targetCallback;
         }
         return instance;
     }

@@ -103,34 +103,34 @@ public class UserManager {
         }
     }
 
-    public void submitExtraData(UserExtraData s_data) {
+    public void submitExtraData(UserExtraData extraData) {
         if (user != null) {
             // Role data is reported with the caller's values before the fixed placeholders below
             // overwrite party, profession and gender fields.
             RoleDataReporter.getInstance().reportRoleData(
-                    s_data.getServerID(),
-                    s_data.getServerName(),
-                    s_data.getRoleID(),
-                    s_data.getRoleName(),
-                    s_data.getRoleLevel(),
-                    s_data.getVip()
+                    extraData.getServerID(),
+                    extraData.getServerName(),
+                    extraData.getRoleID(),
+                    extraData.getRoleName(),
+                    extraData.getRoleLevel(),
+                    extraData.getVip()
             );
-            s_data.setPartyID("1");
-            s_data.setPartyName("无");
-            s_data.setProfessionID("0");
-            s_data.setProfession("无");
-            s_data.setGender("无");
-            s_data.setPartyRoleID("0");
-            s_data.setPartyRoleName("无");
-            s_data.setFriendList("无");
+            extraData.setPartyID("1");
+            extraData.setPartyName("无");
+            extraData.setProfessionID("0");
+            extraData.setProfession("无");
+            extraData.setGender("无");
+            extraData.setPartyRoleID("0");
+            extraData.setPartyRoleName("无");
+            extraData.setFriendList("无");
 
             // The channel receives the object before the open id is set; the caller's object is
             // modified in place.
-            user.submitExtraData(s_data);
+            user.submitExtraData(extraData);
 
-            s_data.setOpenId(GalvaFenGameSDK.getInstance().getOpenId());
+            extraData.setOpenId(GalvaFenGameSDK.getInstance().getOpenId());
 
-            LogUtils.i("submitExtraData #" + s_data.toString());
+            LogUtils.i("submitExtraData #" + extraData.toString());
         }
     }
 

@@ -7,9 +7,9 @@ class BackClickListener implements android.view.View.OnClickListener
 
     final H5RootPopup owner;
 
-    BackClickListener(H5RootPopup h5rootpopup)
+    BackClickListener(H5RootPopup owner)
     {
-        owner = h5rootpopup;
+        this.owner = owner;
     }
 
     @Override

@@ -7,9 +7,9 @@ class CancelClickListener implements android.view.View.OnClickListener
 
     final UpdateDialogMgr owner;
 
-    CancelClickListener(UpdateDialogMgr updatedialogmgr)
+    CancelClickListener(UpdateDialogMgr owner)
     {
-        owner = updatedialogmgr;
+        this.owner = owner;
     }
 
     @Override

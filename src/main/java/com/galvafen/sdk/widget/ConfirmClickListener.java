@@ -7,9 +7,9 @@ class ConfirmClickListener implements android.view.View.OnClickListener
 
     final UpdateDialogMgr owner;
 
-    ConfirmClickListener(UpdateDialogMgr updatedialogmgr)
+    ConfirmClickListener(UpdateDialogMgr owner)
     {
-        owner = updatedialogmgr;
+        this.owner = owner;
     }
 
     @Override

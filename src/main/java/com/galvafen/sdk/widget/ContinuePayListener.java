@@ -7,9 +7,9 @@ class ContinuePayListener implements android.content.DialogInterface.OnClickList
 
     final H5RootPopup owner;
 
-    ContinuePayListener(H5RootPopup h5rootpopup)
+    ContinuePayListener(H5RootPopup owner)
     {
-        owner = h5rootpopup;
+        this.owner = owner;
     }
 
     @Override

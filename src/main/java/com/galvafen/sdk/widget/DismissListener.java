@@ -7,13 +7,13 @@ class DismissListener implements android.content.DialogInterface.OnDismissListen
 
     final UpdateDialogMgr owner;
 
-    DismissListener(UpdateDialogMgr updatedialogmgr)
+    DismissListener(UpdateDialogMgr owner)
     {
-        owner = updatedialogmgr;
+        this.owner = owner;
     }
 
     @Override
-    public void onDismiss(DialogInterface dialoginterface)
+    public void onDismiss(DialogInterface dialog)
     {
         if (owner.showCancel)
             owner.listener.onDismiss();

@@ -8,16 +8,15 @@ class ModelInitRunnable implements Runnable
 
     final SDKSettingMgr mgr;
 
-    ModelInitRunnable(SDKSettingMgr sdksettingmgr)
+    ModelInitRunnable(SDKSettingMgr mgr)
     {
-        mgr = sdksettingmgr;
+        this.mgr = mgr;
     }
 
     @Override
     public void run()
     {
-        UserManager um = UserManager.getInstance();
-        um.initUser();
+        UserManager.getInstance().initUser();
         PayChannel.getInstance().init();
 
     }

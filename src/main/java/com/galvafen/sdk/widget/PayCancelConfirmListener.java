@@ -7,9 +7,9 @@ class PayCancelConfirmListener implements android.content.DialogInterface.OnClic
 
     final H5RootPopup owner;
 
-    PayCancelConfirmListener(H5RootPopup h5rootpopup)
+    PayCancelConfirmListener(H5RootPopup owner)
     {
-        owner = h5rootpopup;
+        this.owner = owner;
     }
 
     @Override

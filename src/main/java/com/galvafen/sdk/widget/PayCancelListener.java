@@ -7,9 +7,9 @@ class PayCancelListener implements android.content.DialogInterface.OnClickListen
 
     final H5RootPopup owner;
 
-    PayCancelListener(H5RootPopup h5rootpopup)
+    PayCancelListener(H5RootPopup owner)
     {
-        owner = h5rootpopup;
+        this.owner = owner;
     }
 
     @Override

@@ -9,11 +9,11 @@ class RefreshPageListener implements android.content.DialogInterface.OnClickList
 
     final String url;
 
-    RefreshPageListener(H5RootPopup h5rootpopup, String s)
+    RefreshPageListener(H5RootPopup owner, String url)
     {
-        owner = h5rootpopup;
+        this.owner = owner;
 
-        url = s;
+        this.url = url;
     }
 
     @Override

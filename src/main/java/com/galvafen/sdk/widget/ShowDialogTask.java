@@ -10,9 +10,9 @@ class ShowDialogTask implements Runnable
 
     final UpdateDialogMgr owner;
 
-    ShowDialogTask(UpdateDialogMgr updatedialogmgr)
+    ShowDialogTask(UpdateDialogMgr owner)
     {
-        owner = updatedialogmgr;
+        this.owner = owner;
     }
 
     @Override

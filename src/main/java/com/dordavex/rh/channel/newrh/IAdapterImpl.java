@@ -113,7 +113,7 @@ public class IAdapterImpl implements IAdapter {
     String productName, productDesc;
 
     @Override
-    public void init(final Activity activity, final String n, final JSONObject o, final HashMap<String, Object> childmap, final InitListener listener) {
+    public void init(final Activity activity, final String rhappid, final JSONObject initData, final HashMap<String, Object> childmap, final InitListener listener) {
         Log.i("blend", "开始初始化");
 
         GalvaFenGameConfig config = new GalvaFenGameConfig();
@@ -333,7 +333,7 @@ public class IAdapterImpl implements IAdapter {
     }
 
     @Override
-    public void login(final Activity activity, final ApiListenerInfo li) {
+    public void login(final Activity activity, final ApiListenerInfo listener) {
         Log.i("blend", "开始登录");
         activity.runOnUiThread(new Runnable() {
             @Override
@@ -343,17 +343,17 @@ public class IAdapterImpl implements IAdapter {
         });
         // The login callback reports through this field, so it must hold the caller's listener
         // when the result comes back.
-        loginListener = li;
+        loginListener = listener;
 
     }
 
     @Override
-    public void pay(final Activity activity, JSONObject o, SjyxPaymentInfo in, GameRoleInfo i, ApiListenerInfo l) {
+    public void pay(final Activity activity, JSONObject order, SjyxPaymentInfo paymentInfo, GameRoleInfo roleInfo, ApiListenerInfo listener) {
         Log.i("blend", "pay");
-        Log.i("blend", "object= " + o.toString());
-        // Whole-yuan amount for the minor-payment limit checks; the cast drops the fraction, so
+        Log.i("blend", "object= " + order.toString());
+        // Whole-yuan amount for the minor-payment limit checks; intValue drops the fraction, so
         // "6.5" becomes 6.
-        int temp1 = (int) Double.valueOf(in.getAmount()).intValue();
+        int yuan = Double.valueOf(paymentInfo.getAmount()).intValue();
         // Under-8 and guest accounts are refused before any limit check, so neither reaches the
         // SDK pay call.
         if (less8) {
@@ -362,18 +362,18 @@ public class IAdapterImpl implements IAdapter {
             Toast.makeText(activity, "根据《关于防止未成人沉迷网络游戏的通知》，游客体验不提供游戏付费服务", Toast.LENGTH_LONG).show();
 
         } else {
-            boolean b1 = true;
-            boolean b2 = true;
-            // The 8–16 check runs first; when it refuses, the 16–18 check is skipped and b1 alone
-            // blocks the order.
+            boolean youngerAllowed = true;
+            boolean olderAllowed = true;
+            // The 8–16 check runs first; when it refuses, the 16–18 check is skipped and
+            // youngerAllowed alone blocks the order.
             if (isBet8and16) {
-                b1 = TeenagersGreenPayHelper.getInstance().teenPayByYounger(activity, temp1, rhappid_uid);
+                youngerAllowed = TeenagersGreenPayHelper.getInstance().teenPayByYounger(activity, yuan, rhappid_uid);
             }
-            if (b1 && isBet16and18) {
-                b2 = TeenagersGreenPayHelper.getInstance().teenPayByOlder(activity, temp1, rhappid_uid);
+            if (youngerAllowed && isBet16and18) {
+                olderAllowed = TeenagersGreenPayHelper.getInstance().teenPayByOlder(activity, yuan, rhappid_uid);
             }
-            if (b1 && b2) {
-                JSONObject ext = o.optJSONObject("ext");
+            if (youngerAllowed && olderAllowed) {
+                JSONObject ext = order.optJSONObject("ext");
                 extension = ext.optString("extension");
                 // An empty JSON array in the pass-through field is sent to the SDK as an empty
                 // string.
@@ -385,27 +385,27 @@ public class IAdapterImpl implements IAdapter {
                 Log.i("blend", "orderNo= " + orderNo);
                 Log.i("blend", "extension= " + extension);
                 // Kept so onPayResult can report success to the listener of the latest order.
-                payInfo = in;
-                payListener = l;
+                payInfo = paymentInfo;
+                payListener = listener;
 
-                final float amount = Float.valueOf(in.getAmount());
+                final float amount = Float.valueOf(paymentInfo.getAmount());
 
                 PayParams pay = new PayParams();
 
                 pay.setFixedPay(true); //是否定额支付 (true, false)
-                pay.setProductId(Integer.valueOf(in.getProductId()));//商品ID
-                pay.setProductName(in.getProductname());//商品名称
-                pay.setProductDesc(in.getProductname());//商品描述
+                pay.setProductId(Integer.valueOf(paymentInfo.getProductId()));//商品ID
+                pay.setProductName(paymentInfo.getProductname());//商品名称
+                pay.setProductDesc(paymentInfo.getProductname());//商品描述
                 pay.setRatio(100);//比例
                 pay.setCoinName("元宝");//游戏币名称
                 // Cents rounded, as in the tracking order below: 9.9 gives 990.
                 pay.setPrice(Math.round(amount * 100));//实际价格（分）
                 pay.setBuyNum(1);//购买数量
-                pay.setRoleID(i.getRoleId());//角色ID
-                pay.setRoleName(i.getRoleName());//角色名
-                pay.setRoleLevel(i.getRoleLevel());//角色等级
-                pay.setServerID(i.getZoneId());//服务器ID
-                pay.setServerName(i.getZoneName());//服务器名称
+                pay.setRoleID(roleInfo.getRoleId());//角色ID
+                pay.setRoleName(roleInfo.getRoleName());//角色名
+                pay.setRoleLevel(roleInfo.getRoleLevel());//角色等级
+                pay.setServerID(roleInfo.getZoneId());//服务器ID
+                pay.setServerName(roleInfo.getZoneName());//服务器名称
                 pay.setOrderID(orderNo);//游戏订单号
                 pay.setExtension(extension);//透传字段
 
@@ -479,9 +479,9 @@ public class IAdapterImpl implements IAdapter {
     }
 
     @Override
-    public boolean exit(Activity n, ExitListener e) {
+    public boolean exit(Activity activity, ExitListener listener) {
         Log.i("blend", "exit");
-        exitListener = e;
+        exitListener = listener;
         GalvaFenGameSDK.getInstance().exit();
         return true;
     }
@@ -517,32 +517,32 @@ public class IAdapterImpl implements IAdapter {
     long roleUpdateTIme;
 
     @Override
-    public void setGameRoleInfo(Activity activity, GameRoleInfo i) {
+    public void setGameRoleInfo(Activity activity, GameRoleInfo roleInfo) {
 
         Log.i("blend", "setGameRoleInfo");
-        info = i;
+        info = roleInfo;
         UserExtraData data = new UserExtraData();
         // Scene ids map to data types 1 enter server, 2 create role, 3 level up; any other id
         // leaves the type unset.
-        if ("levelUp".equals(i.getScene_Id())) {
+        if ("levelUp".equals(roleInfo.getScene_Id())) {
             data.setDataType(3);
-        } else if ("enterServer".equals(i.getScene_Id())) {
+        } else if ("enterServer".equals(roleInfo.getScene_Id())) {
             data.setDataType(1);
-        } else if ("createRole".equals(i.getScene_Id())) {
+        } else if ("createRole".equals(roleInfo.getScene_Id())) {
             data.setDataType(2);
         }
         // Returns the stored creation and update times as a two-element array, creation first.
-        long[] currentTime = IDUtil.saveAndGetRole(activity, i.getRoleCrateTime(), i.getUpdateTime());
+        long[] currentTime = IDUtil.saveAndGetRole(activity, roleInfo.getRoleCrateTime(), roleInfo.getUpdateTime());
         roleCreateTime = currentTime[0];
         roleUpdateTIme = currentTime[1];
-        data.setServerID(i.getZoneId());
-        data.setServerName(i.getZoneName());
-        data.setRoleID(i.getRoleId());
-        data.setRoleName(i.getRoleName());
-        data.setRoleLevel(i.getRoleLevel());
+        data.setServerID(roleInfo.getZoneId());
+        data.setServerName(roleInfo.getZoneName());
+        data.setRoleID(roleInfo.getRoleId());
+        data.setRoleName(roleInfo.getRoleName());
+        data.setRoleLevel(roleInfo.getRoleLevel());
         data.setRoleCTime(roleCreateTime);
         data.setRoleLevelIMTime(roleUpdateTIme);
-        data.setMoneyNum(i.getBalance());
+        data.setMoneyNum(roleInfo.getBalance());
         data.setVip("0");
         data.setPower("0");
         data.toString();
@@ -564,9 +564,9 @@ public class IAdapterImpl implements IAdapter {
     UserApiListenerInfo rhLogoutLisenter = null;
 
     @Override
-    public void setLogoutLisenter(UserApiListenerInfo u) {
+    public void setLogoutLisenter(UserApiListenerInfo listener) {
         Log.i("blend", "setLogoutLisenter");
-        rhLogoutLisenter = u;
+        rhLogoutLisenter = listener;
 
     }
 

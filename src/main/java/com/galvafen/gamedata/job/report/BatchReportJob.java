@@ -67,11 +67,11 @@ public class BatchReportJob extends ReportJob {
         deleteBatch((HashSet<EventMessage>)rawItem);
     }
 
-    protected void deleteBatch(HashSet<EventMessage> ids) {
+    protected void deleteBatch(HashSet<EventMessage> batch) {
         // parseBatch sent the first event only; the others stay for a later run.
-        EventMessage t = ids.iterator().next();
-        SQLiteDatabaseHolder.getInstance().deleteByPrimaryId(t.getId(), EventMessage.class);
-        ids.remove(t);
+        EventMessage row = batch.iterator().next();
+        SQLiteDatabaseHolder.getInstance().deleteByPrimaryId(row.getId(), EventMessage.class);
+        batch.remove(row);
     }
 
     protected HashSet<EventMessage> pollBatch() {

@@ -79,11 +79,11 @@ public class AdditionalRecordsJob extends ReportJob {
         deleteBatch((HashSet<EventMessage>)rawItem);
     }
 
-    protected void deleteBatch (HashSet<EventMessage> ids) {
-        for (EventMessage t : ids) {
-            SQLiteDatabaseHolder.getInstance().deleteByPrimaryId(t.getId(), EventMessage.class);
+    protected void deleteBatch (HashSet<EventMessage> batch) {
+        for (EventMessage row : batch) {
+            SQLiteDatabaseHolder.getInstance().deleteByPrimaryId(row.getId(), EventMessage.class);
         }
-        ids.clear();
+        batch.clear();
     }
 
     protected HashSet<EventMessage> pollBatch () {
@@ -94,16 +94,16 @@ public class AdditionalRecordsJob extends ReportJob {
     @SuppressWarnings("unchecked")
     protected void enrich (Map payload) {
         Map<String, Object> deviceBizData = new HashMap<>();
-        DataCache prefs = DataCache.getInstance();
+        DataCache cache = DataCache.getInstance();
         deviceBizData.put(SocketPayloadBuilder.KEY_SESSION_ID, GeneralUtils.getSessionId());
-        deviceBizData.put(SocketPayloadBuilder.KEY_APP_ID, prefs.getString("data_key_game_app_id", ""));
-        deviceBizData.put(SocketPayloadBuilder.KEY_PACKAGE_ID, prefs.getString("data_key_package_id", ""));
-        deviceBizData.put(SocketPayloadBuilder.KEY_CHANNEL_ID, prefs.getString("data_key_channel_master_id", ""));
-        deviceBizData.put(SocketPayloadBuilder.KEY_GAME_CHANNEL_ID, prefs.getString("data_key_channel_id", ""));
-        deviceBizData.put(SocketPayloadBuilder.KEY_MAC, prefs.getString("data_key_mac", ""));
-        deviceBizData.put(SocketPayloadBuilder.KEY_IMEI, prefs.getString("data_key_imei", ""));
-        deviceBizData.put(SocketPayloadBuilder.KEY_OPENUDID, prefs.getString("data_key_devices_id", ""));
-        deviceBizData.put(SocketPayloadBuilder.KEY_ANDROID_ID, prefs.getString("data_key_android_id", ""));
+        deviceBizData.put(SocketPayloadBuilder.KEY_APP_ID, cache.getString("data_key_game_app_id", ""));
+        deviceBizData.put(SocketPayloadBuilder.KEY_PACKAGE_ID, cache.getString("data_key_package_id", ""));
+        deviceBizData.put(SocketPayloadBuilder.KEY_CHANNEL_ID, cache.getString("data_key_channel_master_id", ""));
+        deviceBizData.put(SocketPayloadBuilder.KEY_GAME_CHANNEL_ID, cache.getString("data_key_channel_id", ""));
+        deviceBizData.put(SocketPayloadBuilder.KEY_MAC, cache.getString("data_key_mac", ""));
+        deviceBizData.put(SocketPayloadBuilder.KEY_IMEI, cache.getString("data_key_imei", ""));
+        deviceBizData.put(SocketPayloadBuilder.KEY_OPENUDID, cache.getString("data_key_devices_id", ""));
+        deviceBizData.put(SocketPayloadBuilder.KEY_ANDROID_ID, cache.getString("data_key_android_id", ""));
         payload.put(SocketPayloadBuilder.KEY_DEVICE_BIZ_DATA, deviceBizData);
     }
 
