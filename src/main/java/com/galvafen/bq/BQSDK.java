@@ -112,7 +112,7 @@ class BQSDK implements IBQSDK {
 			LogUtils.e("xy log out :" + Log.getStackTraceString(new Throwable()));
 			System.exit(0);
 		}
-		return (Activity) this.wrActivity.get();
+		return this.wrActivity.get();
 	}
 
 	@Override

@@ -466,7 +466,7 @@ public class GalvaFenGameSDK {
         LogUtils.i("initSDKSelf config#" + this.mGameConfig.toString());
         LogUtils.d("initSDKSelf mActivity#" + this.getContext().toString());
         GameDataProxy.getInstance().init();
-        SDKSettingMgr.getInstance().initSDKSetting(this.getContext(), new SdkSettingCallback(GalvaFenGameSDK.this));
+        SDKSettingMgr.getInstance().initSDKSetting(this.getContext(), new SdkSettingCallback(this));
     }
 
     /**
@@ -659,8 +659,7 @@ public class GalvaFenGameSDK {
         json.put("version_code", DeviceUtils.App.getVersionCode(getInstance().getContext()));
         json.put("session_id", GeneralUtils.getSessionId());
         json.put("package_id", getCurrChannel());
-        String base64 = Base64.encode(json.toJSONString().getBytes());
-        return base64;
+        return Base64.encode(json.toJSONString().getBytes());
     }
 
     /**

@@ -27,7 +27,7 @@ public class BqPluginUtils {
 	public static IBQPlugin loadPlugin(Context ctx) {
 		IBQPlugin bqPlugin = null;
 		try {
-			bqPlugin = (IBQPlugin) ReflexUtils
+			bqPlugin = ReflexUtils
 					.newInstance(loadPluginNameByXml(ctx));
 		} catch (Exception e) {
 			e.printStackTrace();

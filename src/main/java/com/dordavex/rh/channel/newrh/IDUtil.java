@@ -100,9 +100,7 @@ public class IDUtil {
 					jsar = new JSONArray();
 				}
 
-				int jslogIds = jsar.length();
-
-				if (jslogIds > 0) {
+				if (jsar.length() > 0) {
 					for (int i = 0; i < jsar.length(); i++) {
 						logIds.add(jsar.optJSONObject(i).optString("uid"));
 					}

@@ -29,7 +29,7 @@ public class BatchReportJob extends ReportJob {
     @Override
     protected boolean hasPending() {
         tickCount++;
-        pending.addAll(holder.findByType(String.valueOf(String.valueOf(1001))));
+        pending.addAll(holder.findByType(String.valueOf(1001)));
 
         if (pending.size() > 0) {
             if (tickCount % 60 == 0) {
