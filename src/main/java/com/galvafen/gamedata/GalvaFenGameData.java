@@ -182,7 +182,7 @@ public class GalvaFenGameData implements GameDataApi {
         if (tagId == 1000) { // 打点1000时同时上报socket log
             JSONObject json = new JSONObject();
             json.put("log_id", GeneralUtils.getUUID());
-            json.put("op_type", 10000);
+            json.put("op_type", SocketPayloadBuilder.OP_TYPE_TIMED);
             json.put("session_id", GeneralUtils.getSessionId());
             json.put("timestamp", DeviceUtils.now());
             socketLog(json);

@@ -1,6 +1,7 @@
 package com.galvafen.sdk;
 
 import com.galvafen.sdk.common.Constant;
+import com.galvafen.sdk.common.GalvaFenConstant;
 import com.galvafen.sdk.common.GalvaFenGameConfig;
 import com.galvafen.sdk.common.utils.DataFormatUtils;
 
@@ -76,7 +77,7 @@ public class GalvaFenSDKParams {
         if (null != config) {
             this.put("key_orientation", config.getOrientation());
             // True only for orientation 1.
-            this.put("key_isLandScape", config.getOrientation() == 1);
+            this.put("key_isLandScape", config.getOrientation() == GalvaFenConstant.ORIENTATION_LANDSCAPE);
             this.put("key_isDebugState", config.isDebugState());
             this.put("key_appID", config.getAppId());
             this.put("key_appKey", config.getAppKey());

@@ -26,9 +26,9 @@ public class GalvaFenSplashActivity extends Activity implements ActivityCompat.O
     private final String flashScreenResName = "xy_splash_flash_screen";
     private final String healthAdviceResName = "xy_splash_health_advice";
     private final String mainActivityNameKey = "XY_GAME_MAIN_ACTIVITY_NAME";
-    private final int flashDurationMs = 1500;
-    private final int healthAdviceDurationMs = 1500;
-    private final int fadeDurationMs = 300;
+    final int flashDurationMs = 1500;
+    final int healthAdviceDurationMs = 1500;
+    final int fadeDurationMs = 300;
     /**
      * Needs two countDown calls to reach zero; SplashHandler supplies one, after the health advice
      * has been shown.

@@ -20,15 +20,13 @@ class SplashHandler extends Handler {
     public void handleMessage(Message msgInfo) {
         if (msgInfo.what == 1) {
             splashActivity.startFade(1, 0);
-            // The 300 ms and 1500 ms delays match fadeDurationMs and healthAdviceDurationMs in the
-            // activity; change both places together. From step 1 to the latch this takes 300 +
-            // 1500 = 1800 ms.
-            splashActivity.splashHandler.sendEmptyMessageDelayed(2, 300L);
+            // From message 1 to the latch this takes fadeDurationMs + healthAdviceDurationMs.
+            splashActivity.splashHandler.sendEmptyMessageDelayed(2, splashActivity.fadeDurationMs);
         } else if (msgInfo.what == 2) {
             int resId = GalvaFenResourceUtils.getDrawable(splashActivity, "xy_splash_health_advice");
             splashActivity.contentView.setBackgroundResource(resId);
             splashActivity.startFade(0, 1);
-            splashActivity.splashHandler.sendEmptyMessageDelayed(3, 1500L);
+            splashActivity.splashHandler.sendEmptyMessageDelayed(3, splashActivity.healthAdviceDurationMs);
         } else if (msgInfo.what == 3) {
             splashActivity.readyLatch.countDown();
         }

@@ -17,8 +17,8 @@ class SplashIdleHandler implements MessageQueue.IdleHandler {
         int drawableId = GalvaFenResourceUtils.getDrawable(activity, "xy_splash_flash_screen");
         if (this.activity.hasDrawable(drawableId)) {
             activity.contentView.setBackgroundResource(drawableId);
-            // The splash image stays up 1500 ms before message 1 is handled.
-            activity.splashHandler.sendEmptyMessageDelayed(1, 1500);
+            // The splash image stays up flashDurationMs before message 1 is handled.
+            activity.splashHandler.sendEmptyMessageDelayed(1, activity.flashDurationMs);
         } else {
             activity.splashHandler.sendEmptyMessage(2);
         }

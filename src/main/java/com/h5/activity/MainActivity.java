@@ -69,7 +69,7 @@ public class MainActivity extends Activity {
         rootView = (ViewGroup) getWindow().getDecorView();
     }
     private void initWebview(){
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 WebView.setWebContentsDebuggingEnabled(true);
             }
             WebSettings webSet=mWebView.getSettings();
@@ -82,7 +82,7 @@ public class MainActivity extends Activity {
             webSet.setDomStorageEnabled(true);
             webSet.setBlockNetworkImage(false);
             webSet.setAppCacheMaxSize(Long.MAX_VALUE);
-            webSet.setAppCachePath(this.getDir("appcache", 0).getPath());
+            webSet.setAppCachePath(this.getDir("appcache", Context.MODE_PRIVATE).getPath());
             webSet.setMediaPlaybackRequiresUserGesture(false);
             dordavexSdk=new JsDordavexSdk(this);
             mWebView.addJavascriptInterface(dordavexSdk, "sjyx");

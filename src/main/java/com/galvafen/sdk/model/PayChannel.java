@@ -22,7 +22,7 @@ public class PayChannel {
     }
 
     public void init() {
-        channel = (IPay) ComponentFactory.getInstance().initComponent(2);
+        channel = (IPay) ComponentFactory.getInstance().initComponent(GalvaFenGameSDK.TYPE_PAY);
     }
 
     /**

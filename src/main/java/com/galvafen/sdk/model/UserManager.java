@@ -136,7 +136,7 @@ public class UserManager {
 
     public void initUser() {
         // Until this runs, user is null and all forwarding methods are no-ops.
-        user = (IUser) ComponentFactory.getInstance().initComponent(1);
+        user = (IUser) ComponentFactory.getInstance().initComponent(GalvaFenGameSDK.TYPE_USER);
     }
 
     public void loginWithSid(String sid) {

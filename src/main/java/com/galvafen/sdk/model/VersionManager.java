@@ -23,7 +23,7 @@ public class VersionManager {
      * Must run before checkUpdate, or updates are always reported unsupported.
      */
     public void initVersionChecker() {
-        versionChecker = (IVersion) ComponentFactory.getInstance().initComponent(3);
+        versionChecker = (IVersion) ComponentFactory.getInstance().initComponent(GalvaFenGameSDK.TYPE_VERSION);
     }
 
     /**

@@ -27,6 +27,7 @@ import com.galvafen.bq.entity.TrackingPay;
 import com.galvafen.bq.entity.TrackingUser;
 import com.galvafen.sdk.IGalvaFenSDKCallBack;
 import com.galvafen.sdk.GalvaFenGameSDK;
+import com.galvafen.sdk.common.GalvaFenConstant;
 import com.galvafen.sdk.common.GalvaFenGameConfig;
 import com.galvafen.sdk.common.bean.UserExtraData;
 import com.galvafen.sdk.model.PayParams;
@@ -119,7 +120,7 @@ public class IAdapterImpl implements IAdapter {
         GalvaFenGameConfig config = new GalvaFenGameConfig();
 
         config.setDebugState(true);//是否开启日志监控
-        config.setOrientation(2);//横版还是竖版
+        config.setOrientation(GalvaFenConstant.ORIENTATION_PORTRAIT);//横版还是竖版
 
         config.setAppId("YOUR_APP_ID");
         config.setAppKey("YOUR_APP_KEY");
